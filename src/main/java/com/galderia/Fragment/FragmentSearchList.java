@@ -582,6 +582,206 @@ public class FragmentSearchList extends FragmentCustomDialog {
         }
     }
 
+    /**
+     * Reads the server's "Result" records into Searchlist items, adding them to listSearch. Both
+     * the search by stone id and the inventory search (FragOnlineInvProduct) read their replies here.
+     */
+    public static void readRecords(JSONArray jsonarray, List<Searchlist> listSearch) throws JSONException {
+        for (int i = 0; i < jsonarray.length(); i++) {
+            int id = jsonarray.getJSONObject(i).getInt("Id");
+
+            String Sr_No = jsonarray.getJSONObject(i).getString("Sr_No");
+            // org.json returns the text "null" for a JSON null, so each field
+            // checks for that string and shows "-" in its place.
+            if (Sr_No.equals("null"))
+                Sr_No = "-";
+
+            String hopno = jsonarray.getJSONObject(i).getString("Hopno");
+            if (hopno.equals("null"))
+                hopno = "-";
+
+            String ShapeName = jsonarray.getJSONObject(i).getString(
+                    "ShapeName");
+            if (ShapeName.equals("null"))
+                ShapeName = "-";
+            String Color = jsonarray.getJSONObject(i).getString(
+                    "Color");
+            if (Color.equals("null"))
+                Color = "-";
+            String Clar = jsonarray.getJSONObject(i).getString(
+                    "Clar");
+            if (Clar.equals("null"))
+                Clar = "-";
+            String Flour = jsonarray.getJSONObject(i).getString(
+                    "Flour");
+            if (Flour.equals("null"))
+                Flour = "-";
+
+            String strCarat1 = jsonarray.getJSONObject(i).getString(
+                    "Cts");
+            String strCarat="";
+            // Padding rule: "1.5" has one digit after the dot (length 3 minus dot
+            // index 1 minus 1), so it becomes "1.50". "1.25" is kept as is.
+            if (strCarat1.equals("null")){
+                strCarat = "-";
+
+            }
+
+            else {
+                // pad a single decimal digit to two
+                String strCts1;
+                int dotPosition1 = strCarat1.indexOf('.');
+                int strCts2 = strCarat1.length() - dotPosition1 - 1;
+                if (strCts2 == 1)
+                    strCts1 = strCarat1 + "0";
+                else
+                    strCts1 = "" + strCarat1;
+                strCarat=strCts1;
+            }
+
+            String Discount = jsonarray.getJSONObject(i).getString(
+                    "Discount");
+            if (Discount.equals("null"))
+                Discount = "-";
+            String Rate = jsonarray.getJSONObject(i).getString(
+                    "Rate");
+            if (Rate.equals("null"))
+                Rate = "-";
+            String Cut = jsonarray.getJSONObject(i).getString(
+                    "Cut");
+            if (Cut.equals("null"))
+                Cut = "-";
+
+            String Polish = jsonarray.getJSONObject(i).getString(
+                    "Polish");
+            if (Polish.equals("null"))
+                Polish = "-";
+            String Symm = jsonarray.getJSONObject(i).getString(
+                    "Symm");
+            if (Symm.equals("null"))
+                Symm = "-";
+            String LWDiam = jsonarray.getJSONObject(i).getString(
+                    "LWDiam");
+            if (LWDiam.equals("null"))
+                LWDiam = "-";
+            String Depth1 = jsonarray.getJSONObject(i).getString(
+                    "Depth");
+            String Depth="";
+            if (Depth1.equals("null")){
+                Depth = "-";
+            }
+            else {
+                String strDepth;
+                // Same two-decimal padding as carat: "61.5" becomes "61.50".
+                int dotPosition1 = Depth1.indexOf('.');
+                int strDepth2 = Depth1.length() - dotPosition1 - 1;
+                if (strDepth2 == 1)
+                    strDepth = Depth1 + "0";
+                else
+                    strDepth = "" + Depth1;
+                Depth=strDepth;
+            }
+
+            String Tab1 = jsonarray.getJSONObject(i).getString(
+                    "Tab");
+            String Tab = "";
+            if (Tab1.equals("null")) {
+                Tab = "-";
+            } else {
+                String strDepth;
+                // Same padding for table: "57.5" becomes "57.50".
+                int dotPosition1 = Tab1.indexOf('.');
+                int strDepth2 = Tab1.length() - dotPosition1 - 1;
+                if (strDepth2 == 1)
+                    strDepth = Tab1 + "0";
+                else
+                    strDepth = "" + Tab1;
+                Tab = strDepth;
+            }
+
+            String Lab = jsonarray.getJSONObject(i).getString(
+                    "Lab");
+            if (Lab.equals("null"))
+                Lab = "-";
+            String Remarks = jsonarray.getJSONObject(i).getString(
+                    "Remarks");
+            // A null remark becomes " -" with a leading space, unlike the other
+            // fields.
+            if (Remarks.equals("null"))
+                Remarks = " -";
+            String Rap = jsonarray.getJSONObject(i).getString(
+                    "Rap");
+            if (Rap.equals("null"))
+                Rap = "-";
+            String CertNo = jsonarray.getJSONObject(i).getString(
+                    "CertNo");
+            if (CertNo.equals("null"))
+                CertNo = "-";
+            String Tinch = jsonarray.getJSONObject(i).getString(
+                    "Tinch");
+            if (Tinch.equals("null"))
+                Tinch = "-";
+            String NewArrival =		 jsonarray.getJSONObject(i).getString("NewArrival");
+
+
+            String ReviedStock =		 jsonarray.getJSONObject(i).getString("ReviedStock");
+
+            String CurrentStock =		 jsonarray.getJSONObject(i).getString("CurrentStock");
+
+            // The image, video, Black and Culet values are not normalised, so they
+            // keep the text "null" when the server sends null.
+            String DimondImage = jsonarray.getJSONObject(i).getString("DimondImage");
+
+
+            String CerificateImage = jsonarray.getJSONObject(i).getString("CerificateImage");
+
+
+            String Video = jsonarray.getJSONObject(i).getString("Video");
+
+            String InActive = jsonarray.getJSONObject(i).getString("InActive");
+            if (InActive.equals("null"))
+                InActive = "-";
+            String CreatedBy = jsonarray.getJSONObject(i).getString("CreatedBy");
+            if (CreatedBy.equals("null"))
+                CreatedBy = "-";
+            String CreatedDt = jsonarray.getJSONObject(i).getString("CreatedDt");
+            if (CreatedDt.equals("null"))
+                CreatedDt = "-";
+            String ModifiedBy = jsonarray.getJSONObject(i).getString("ModifiedBy");
+            if (ModifiedBy.equals("null"))
+                ModifiedBy = "-";
+            String modifiedDate = jsonarray.getJSONObject(i).getString("modifiedDate");
+            if (modifiedDate.equals("null"))
+                modifiedDate = "-";
+            String Black = jsonarray.getJSONObject(i).getString("Black");
+
+            String Gridle1 = jsonarray.getJSONObject(i).getString("Gridle");
+            String Gridle="";
+            if (Gridle1.equals("null")){
+                Gridle = "-";
+            }
+            else {
+                Gridle = Gridle1;
+            }
+
+            String Culet = jsonarray.getJSONObject(i).getString("Culet");
+            // Null NewArrival and ReviedStock become "0", and a null CurrentStock
+            // becomes an empty string, not "-".
+            if(NewArrival.equals("null"))
+                NewArrival = "0";
+            if(ReviedStock.equals("null"))
+                ReviedStock = "0";
+            if(CurrentStock.equals("null"))
+                CurrentStock = "";
+            Searchlist objItem = new Searchlist(id, Sr_No, hopno, ShapeName, Color, Clar,
+                    Flour, strCarat, Discount, Rate, Cut, Polish,
+                    Symm, LWDiam, Depth, Tab, Lab, Remarks, Rap, CertNo, Tinch,NewArrival,ReviedStock,CurrentStock,DimondImage,CerificateImage,Video,InActive,CreatedBy,CreatedDt,ModifiedBy,
+                    modifiedDate,Black,Gridle,Culet);
+
+            listSearch.add(objItem);
+        }
+    }
+
     class searchById extends AsyncTask<Void, Void, Void> {
 
         JSONObject json;
@@ -650,203 +850,10 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 try {
                     if (jsonarray.length() > 0) {
 
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            int id = jsonarray.getJSONObject(i).getInt("Id");
-
-                            String Sr_No = jsonarray.getJSONObject(i).getString("Sr_No");
-                            // org.json returns the text "null" for a JSON null, so each field
-                            // checks for that string and shows "-" in its place.
-                            if (Sr_No.equals("null"))
-                                Sr_No = "-";
-
-                            String hopno = jsonarray.getJSONObject(i).getString("Hopno");
-                            if (hopno.equals("null"))
-                                hopno = "-";
-
-                            String ShapeName = jsonarray.getJSONObject(i).getString(
-                                    "ShapeName");
-                            if (ShapeName.equals("null"))
-                                ShapeName = "-";
-                            String Color = jsonarray.getJSONObject(i).getString(
-                                    "Color");
-                            if (Color.equals("null"))
-                                Color = "-";
-                            String Clar = jsonarray.getJSONObject(i).getString(
-                                    "Clar");
-                            if (Clar.equals("null"))
-                                Clar = "-";
-                            String Flour = jsonarray.getJSONObject(i).getString(
-                                    "Flour");
-                            if (Flour.equals("null"))
-                                Flour = "-";
-
-                            String strCarat1 = jsonarray.getJSONObject(i).getString(
-                                    "Cts");
-                            String strCarat="";
-                            // Padding rule: "1.5" has one digit after the dot (length 3 minus dot
-                            // index 1 minus 1), so it becomes "1.50". "1.25" is kept as is.
-                            if (strCarat1.equals("null")){
-                                strCarat = "-";
-
-                            }
-
-                            else {
-                                // pad a single decimal digit to two
-                                String strCts1;
-                                int dotPosition1 = strCarat1.indexOf('.');
-                                int strCts2 = strCarat1.length() - dotPosition1 - 1;
-                                if (strCts2 == 1)
-                                    strCts1 = strCarat1 + "0";
-                                else
-                                    strCts1 = "" + strCarat1;
-                                strCarat=strCts1;
-                            }
-
-                            String Discount = jsonarray.getJSONObject(i).getString(
-                                    "Discount");
-                            if (Discount.equals("null"))
-                                Discount = "-";
-                            String Rate = jsonarray.getJSONObject(i).getString(
-                                    "Rate");
-                            if (Rate.equals("null"))
-                                Rate = "-";
-                            String Cut = jsonarray.getJSONObject(i).getString(
-                                    "Cut");
-                            if (Cut.equals("null"))
-                                Cut = "-";
-
-                            String Polish = jsonarray.getJSONObject(i).getString(
-                                    "Polish");
-                            if (Polish.equals("null"))
-                                Polish = "-";
-                            String Symm = jsonarray.getJSONObject(i).getString(
-                                    "Symm");
-                            if (Symm.equals("null"))
-                                Symm = "-";
-                            String LWDiam = jsonarray.getJSONObject(i).getString(
-                                    "LWDiam");
-                            if (LWDiam.equals("null"))
-                                LWDiam = "-";
-                            String Depth1 = jsonarray.getJSONObject(i).getString(
-                                    "Depth");
-                            String Depth="";
-                            if (Depth1.equals("null")){
-                                Depth = "-";
-                            }
-                            else {
-                                String strDepth;
-                                // Same two-decimal padding as carat: "61.5" becomes "61.50".
-                                int dotPosition1 = Depth1.indexOf('.');
-                                int strDepth2 = Depth1.length() - dotPosition1 - 1;
-                                if (strDepth2 == 1)
-                                    strDepth = Depth1 + "0";
-                                else
-                                    strDepth = "" + Depth1;
-                                Depth=strDepth;
-                            }
-
-                            String Tab1 = jsonarray.getJSONObject(i).getString(
-                                    "Tab");
-                            String Tab = "";
-                            if (Tab1.equals("null")) {
-                                Tab = "-";
-                            } else {
-                                String strDepth;
-                                // Same padding for table: "57.5" becomes "57.50".
-                                int dotPosition1 = Tab1.indexOf('.');
-                                int strDepth2 = Tab1.length() - dotPosition1 - 1;
-                                if (strDepth2 == 1)
-                                    strDepth = Tab1 + "0";
-                                else
-                                    strDepth = "" + Tab1;
-                                Tab = strDepth;
-                            }
-
-                            String Lab = jsonarray.getJSONObject(i).getString(
-                                    "Lab");
-                            if (Lab.equals("null"))
-                                Lab = "-";
-                            String Remarks = jsonarray.getJSONObject(i).getString(
-                                    "Remarks");
-                            // A null remark becomes " -" with a leading space, unlike the other
-                            // fields.
-                            if (Remarks.equals("null"))
-                                Remarks = " -";
-                            String Rap = jsonarray.getJSONObject(i).getString(
-                                    "Rap");
-                            if (Rap.equals("null"))
-                                Rap = "-";
-                            String CertNo = jsonarray.getJSONObject(i).getString(
-                                    "CertNo");
-                            if (CertNo.equals("null"))
-                                CertNo = "-";
-                            String Tinch = jsonarray.getJSONObject(i).getString(
-                                    "Tinch");
-                            if (Tinch.equals("null"))
-                                Tinch = "-";
-                            String NewArrival =		 jsonarray.getJSONObject(i).getString("NewArrival");
-
-
-                            String ReviedStock =		 jsonarray.getJSONObject(i).getString("ReviedStock");
-
-                            String CurrentStock =		 jsonarray.getJSONObject(i).getString("CurrentStock");
-
-                            // The image, video, Black and Culet values are not normalised, so they
-                            // keep the text "null" when the server sends null.
-                            String DimondImage = jsonarray.getJSONObject(i).getString("DimondImage");
-
-
-                            String CerificateImage = jsonarray.getJSONObject(i).getString("CerificateImage");
-
-
-                            String Video = jsonarray.getJSONObject(i).getString("Video");
-
-                            String InActive = jsonarray.getJSONObject(i).getString("InActive");
-                            if (InActive.equals("null"))
-                                InActive = "-";
-                            String CreatedBy = jsonarray.getJSONObject(i).getString("CreatedBy");
-                            if (CreatedBy.equals("null"))
-                                CreatedBy = "-";
-                            String CreatedDt = jsonarray.getJSONObject(i).getString("CreatedDt");
-                            if (CreatedDt.equals("null"))
-                                CreatedDt = "-";
-                            String ModifiedBy = jsonarray.getJSONObject(i).getString("ModifiedBy");
-                            if (ModifiedBy.equals("null"))
-                                ModifiedBy = "-";
-                            String modifiedDate = jsonarray.getJSONObject(i).getString("modifiedDate");
-                            if (modifiedDate.equals("null"))
-                                modifiedDate = "-";
-                            String Black = jsonarray.getJSONObject(i).getString("Black");
-
-                            String Gridle1 = jsonarray.getJSONObject(i).getString("Gridle");
-                            String Gridle="";
-                            if (Gridle1.equals("null")){
-                                Gridle = "-";
-                            }
-                            else {
-                                Gridle = Gridle1;
-                            }
-
-                            String Culet = jsonarray.getJSONObject(i).getString("Culet");
-                            // Null NewArrival and ReviedStock become "0", and a null CurrentStock
-                            // becomes an empty string, not "-".
-                            if(NewArrival.equals("null"))
-                                NewArrival = "0";
-                            if(ReviedStock.equals("null"))
-                                ReviedStock = "0";
-                            if(CurrentStock.equals("null"))
-                                CurrentStock = "";
-                            Searchlist objItem = new Searchlist(id, Sr_No, hopno, ShapeName, Color, Clar,
-                                    Flour, strCarat, Discount, Rate, Cut, Polish,
-                                    Symm, LWDiam, Depth, Tab, Lab, Remarks, Rap, CertNo, Tinch,NewArrival,ReviedStock,CurrentStock,DimondImage,CerificateImage,Video,InActive,CreatedBy,CreatedDt,ModifiedBy,
-                                    modifiedDate,Black,Gridle,Culet);
-
-                            listSearch.add(objItem);
-                            // Globalclass is given the list again after each add, so it points at
-                            // the full list once the loop ends.
-                            Globalclass.setListSearchById((ArrayList<Searchlist>) listSearch);
-                            Globalclass.getListSearchById();
-                        }
+                        readRecords(jsonarray, listSearch);
+                        // Globalclass is given the list once every record is in it.
+                        Globalclass.setListSearchById((ArrayList<Searchlist>) listSearch);
+                        Globalclass.getListSearchById();
                         // The adapter takes the static selectAll flag, which starts false and is
                         // not set in this class.
                         AdapterSearch = new ViewAdpterSearch(getActivity(), listSearch,selectAll);
