@@ -30,8 +30,8 @@ public class BackendStub {
     static final String[] USER_KEYS = {"UserName", "MobileNo", "EmailId", "City", "Skype", "Company"};
 
     final List<Map<String, String>> stones = new ArrayList<>();
-    final Properties user = new Properties();
-    final List<Map<String, String>> enquiries = new ArrayList<>();
+    public final Properties user = new Properties();
+    public final List<Map<String, String>> enquiries = new ArrayList<>();
     final byte[] image;
     HttpServer server;
 
