@@ -29,7 +29,7 @@ import java.util.Properties;
 public class BackendStub {
     static final String[] USER_KEYS = {"UserName", "MobileNo", "EmailId", "City", "Skype", "Company"};
 
-    final List<Map<String, String>> stones = new ArrayList<>();
+    public final List<Map<String, String>> stones = new ArrayList<>();
     public final Properties user = new Properties();
     public final List<Map<String, String>> enquiries = new ArrayList<>();
     final byte[] image;

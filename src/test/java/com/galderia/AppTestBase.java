@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.galderia.Activity.ActivityLogin;
 import com.galderia.Activity.Activity_Main;
+import com.galderia.Fragment.FragmentSearchList;
 
 import java.nio.file.Paths;
 
@@ -36,6 +37,9 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new BackendStub(Paths.get("stubs")).start(8080);
         ShadowPausedAsyncTask.overrideExecutor(background);
+        // as on a fresh start of the app, whose statics Robolectric keeps from test to test
+        FragmentSearchList.selCaratmin = "0.00";
+        FragmentSearchList.selCaratmax = "20.00";
     }
 
     @After

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -40,6 +41,14 @@ public class StartAndLoginTest extends AppTestBase {
         next(splashAfter4s(), ActivityLogin.class);
         prefs().edit().putBoolean("flage_is_logdin", true).commit();
         next(splashAfter4s(), Activity_Main.class);
+    }
+
+    @Test
+    public void splashWarnsWhenOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        next(splashAfter4s(), ActivityLogin.class);
+        assertEquals("Check Your Internet Connection..!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
