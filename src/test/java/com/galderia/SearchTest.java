@@ -167,8 +167,8 @@ public class SearchTest extends AppTestBase {
         list.findViewById(R.id.shareBtn).performClick();
         String text = shared(list);
         assertTrue(text, text.startsWith("Stone ID : R42660\n1.21 D VS1 EX EX EX NON GIA\n"));
-        assertTrue(text, text.contains("Stone ID : DR30836\n1.50 F VVS2 Prin VG VG FNT IGI\n"));
-        assertTrue(text, text.endsWith("Id=R43669\n-----------------\n\n"));
+        assertTrue(text, text.contains("Id=R42660\n-----------------\nStone ID : DR30836\n1.50 F VVS2 Prin VG VG FNT IGI\n"));
+        assertTrue(text, text.endsWith("Id=R43669\n-----------------\n\n\n"));
 
         all.setChecked(false);
         assertEquals("", Globalclass.getCurrentCount());

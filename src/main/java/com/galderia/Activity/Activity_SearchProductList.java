@@ -585,7 +585,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
             sharingContent = sharingContent + " " + strFlour;
             strLab = ((Searchlist) glbclass.getListSearch().get(i)).getStrLab();
             sharingContent = sharingContent + " " + strLab + "\n";
-            data = data + sharingContent + "\n" + "For More Details :" + "\n" + shareurl + strhopno + "\n" + "-----------------";
+            data = data + sharingContent + "\n" + "For More Details :" + "\n" + shareurl + strhopno + "\n" + "-----------------" + "\n";
             sharingContent = "";
         }
     }
