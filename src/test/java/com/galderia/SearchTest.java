@@ -3,6 +3,7 @@ package com.galderia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTestBase {
@@ -74,10 +76,17 @@ public class SearchTest extends AppTestBase {
         enquiry.setText("Best price?");
         dialog.findViewById(R.id.btnSubmit2).performClick();
         assertEquals("Enter Whatsapp No.", whatsapp.getError().toString());
-        assertEquals(null, enquiry.getError());
+        assertNull(enquiry.getError());
         whatsapp.setText("9820099999");
         dialog.findViewById(R.id.btnSubmit2).performClick();
         finishTasks();
+    }
+
+    /** The result list's alert when nothing is ticked. */
+    static void assertAskedToSelect() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please select atleast one stock", message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     void assertEnquirySent(Context context, String pId) {
@@ -142,7 +151,7 @@ public class SearchTest extends AppTestBase {
         Activity_SearchProductList list = inventory(logIn());
         View screen = list.getWindow().getDecorView();
         list.findViewById(R.id.shareBtn).performClick();
-        assertNotNull(ShadowAlertDialog.getLatestDialog());
+        assertAskedToSelect();
 
         row(screen, 1).findViewById(R.id.linearlistViewCheck).performClick();
         list.findViewById(R.id.shareBtn).performClick();
@@ -173,7 +182,7 @@ public class SearchTest extends AppTestBase {
         all.setChecked(false);
         assertEquals("", Globalclass.getCurrentCount());
         list.findViewById(R.id.sendEnqBtn).performClick();
-        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertAskedToSelect();
         list.onBackPressed();
         assertTrue(Globalclass.getListSearch().isEmpty());
     }
