@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartAndLoginTest extends AppTestBase {
@@ -41,6 +42,13 @@ public class StartAndLoginTest extends AppTestBase {
         next(splashAfter4s(), ActivityLogin.class);
         prefs().edit().putBoolean("flage_is_logdin", true).commit();
         next(splashAfter4s(), Activity_Main.class);
+
+        // left with Back before its 4 s are up, the splash opens nothing
+        ActivityController<ActivitySplash> left = Robolectric.buildActivity(ActivitySplash.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -28,6 +27,7 @@ public class ActivitySplash extends AppCompatActivity {
     SharedPreferences.Editor editor;
     boolean logdin;
     private static int SPLASH_TIME_OUT = 4000;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class ActivitySplash extends AppCompatActivity {
         StartAnimations();
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinaterLayout);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Mode 0 is MODE_PRIVATE. The flag defaults to false, so a first run always goes
@@ -53,7 +53,7 @@ public class ActivitySplash extends AppCompatActivity {
                     } else {
                         Intent in = new Intent(ActivitySplash.this, Activity_Main.class);
                         startActivity(in);
-                        Snackbar.make(coordinatorLayout, "Check Your Internet Connection..!", Snackbar.LENGTH_LONG).show();
+                        Toast.makeText(ActivitySplash.this, "Check Your Internet Connection..!", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     if (isNetworkConnected()) {
@@ -69,6 +69,13 @@ public class ActivitySplash extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the time out (Back), the splash opens no screen after it is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private boolean isNetworkConnected() {
