@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,15 +28,19 @@ import com.galderia.Activity.ActivityPopup;
 import com.galderia.Activity.ActivityProductDetails;
 import com.galderia.Activity.Activity_Main;
 import com.galderia.Activity.Activity_SearchProductList;
+import com.galderia.Activity.Activity_SearchProductList2;
 import com.galderia.Activity.TouchImageView;
+import com.galderia.Fragment.FragProductDetails;
 import com.galderia.Fragment.FragmentSearchList;
 import com.galderia.Service.Globalclass;
 import com.galderia.Service.Searchlist;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +57,18 @@ public class SearchTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Shows the list one row high and scrolls it through, so that its rows are recycled. */
+    static void scrollRowByRow(View screen) {
+        RecyclerView list = screen.findViewById(R.id.recycle);
+        list.setItemViewCacheSize(0);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1);
+        }
     }
 
     static String text(View view, int id) {
@@ -154,6 +171,7 @@ public class SearchTest extends AppTestBase {
         assertAskedToSelect();
 
         row(screen, 1).findViewById(R.id.linearlistViewCheck).performClick();
+        scrollRowByRow(screen);
         list.findViewById(R.id.shareBtn).performClick();
         assertEquals("Stone ID : DR30836\n1.50 F VVS2 Prin VG VG FNT IGI\n\nFor More Details :\n"
                 + "http://shop.example/ProductDetails.aspx?Id=DR30836\n--------------------\n", shared(list));
@@ -172,19 +190,38 @@ public class SearchTest extends AppTestBase {
         CheckBox all = list.findViewById(R.id.selectAllCkvw);
         all.setChecked(true);
         assertEquals("R42660,DR30836,R43669", Globalclass.getHopno());
+        View screen = list.getWindow().getDecorView();
+        assertTrue(((CheckBox) row(screen, 1).findViewById(R.id.linearlistViewCheck)).isChecked());
         assertEquals("1,2,4", Globalclass.getpId());
         list.findViewById(R.id.shareBtn).performClick();
         String text = shared(list);
         assertTrue(text, text.startsWith("Stone ID : R42660\n1.21 D VS1 EX EX EX NON GIA\n"));
         assertTrue(text, text.contains("Id=R42660\n-----------------\nStone ID : DR30836\n1.50 F VVS2 Prin VG VG FNT IGI\n"));
         assertTrue(text, text.endsWith("Id=R43669\n-----------------\n\n\n"));
+        row(screen, 1).findViewById(R.id.linearlistViewCheck).performClick();
+        assertEquals("1,4", Globalclass.getpId());
 
         all.setChecked(false);
         assertEquals("", Globalclass.getCurrentCount());
+        assertFalse(((CheckBox) row(screen, 0).findViewById(R.id.linearlistViewCheck)).isChecked());
         list.findViewById(R.id.sendEnqBtn).performClick();
         assertAskedToSelect();
         list.onBackPressed();
         assertTrue(Globalclass.getListSearch().isEmpty());
+    }
+
+    @Test
+    public void resultListOpenedWithoutAListStillTicksSharesAndCloses() {
+        for (Class<? extends AppCompatActivity> type : Arrays.asList(Activity_SearchProductList.class, Activity_SearchProductList2.class)) {
+            Globalclass.setListSearch(null);
+            AppCompatActivity list = Robolectric.setupActivity(type);
+            assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+            ((CheckBox) list.findViewById(R.id.selectAllCkvw)).setChecked(true);
+            list.findViewById(R.id.shareBtn).performClick();
+            list.findViewById(R.id.sendEnqBtn).performClick();
+            shadowOf(list).clickMenuItem(android.R.id.home);
+            assertTrue(list.isFinishing());
+        }
     }
 
     @Test

@@ -107,6 +107,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
         RecyclerView.LayoutManager recylayout = new LinearLayoutManager(getApplicationContext());
         reclyview.setLayoutManager(recylayout);
         if (glbclass.getListSearch() == null) {
+            listSearch = new ArrayList<Searchlist>();
             Toast.makeText(Activity_SearchProductList.this, "No record found", Toast.LENGTH_LONG).show();
         } else {
             AdapterSearch = new ViewAdpterSearch(getApplicationContext(), listSearch, selectAll);
@@ -131,6 +132,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
                     reclyview.setAdapter(AdapterSearch);
                     AdapterSearch.notifyDataSetChanged();
                     for (int i = 0; i < listSearch.size(); i++) {
+                        listSearch.get(i).setSelected(true);
                         String strhopno = listSearch.get(i).getStrhopno();
                         sId.add(strhopno);
                         String msg = "";
@@ -159,6 +161,10 @@ public class Activity_SearchProductList extends AppCompatActivity {
 
                     // Unchecking select-all clears the selection state and the cached share text,
                     // so the next share or enquiry needs a fresh selection.
+                    for (int i = 0; i < listSearch.size(); i++) {
+                        listSearch.get(i).setSelected(false);
+                    }
+                    map.clear();
                     AdapterSearch = new ViewAdpterSearch(getApplicationContext(), listSearch, false);
                     reclyview.setAdapter(AdapterSearch);
                     AdapterSearch.notifyDataSetChanged();
@@ -261,9 +267,10 @@ public class Activity_SearchProductList extends AppCompatActivity {
                             public void onClick(View v) {
                                 // The background send starts only after both fields pass
                                 // validation. The button then shows a busy state until the dialog
-                                // is opened again.
+                                // is opened again, and takes no tap until the send is answered.
                                 if (validatefield()) {
                                     new sendEnq().execute();
+                                    submit.setEnabled(false);
                                     submit.setBackgroundColor(Color.parseColor("#dedede"));
                                     submit.setTextColor(Color.WHITE);
                                     submit.setText("Submitting...");
@@ -387,8 +394,11 @@ public class Activity_SearchProductList extends AppCompatActivity {
                     context.startActivity(video);
                 }
             });
+            // The listener is dropped before setChecked, so a recycled holder's old listener
+            // does not write this row's state into the stone it showed before.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (checkBoxAll.equals("") && selectAllMode == true) {
-                listsearch.get(holder.getAdapterPosition()).setSelected(false);
+                listsearch.get(holder.getAdapterPosition()).setSelected(true);
                 holder.checkBox.setChecked(!listsearch.get(position).isSelected());
                 holder.checkBox.setChecked(true);
             }
@@ -658,6 +668,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
 
         protected void onPostExecute(String abc) {
             super.onPostExecute(abc);
+            submit.setEnabled(true);
             if (isnetoff) {
                 Toast.makeText(getApplicationContext(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
@@ -675,6 +686,10 @@ public class Activity_SearchProductList extends AppCompatActivity {
                 whatsapp.setText("");
                 // After a successful send, the selection and cached share text are cleared, just
                 // as when select-all is unchecked.
+                for (int i = 0; i < listSearch.size(); i++) {
+                    listSearch.get(i).setSelected(false);
+                }
+                map.clear();
                 AdapterSearch = new ViewAdpterSearch(getApplicationContext(), listSearch, false);
                 reclyview.setAdapter(AdapterSearch);
                 AdapterSearch.notifyDataSetChanged();

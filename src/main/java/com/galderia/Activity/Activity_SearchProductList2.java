@@ -100,9 +100,11 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         reclyview.setLayoutManager(linearLayoutManager);
 
-        // An adapter is attached only when a result list exists. Otherwise AdapterSearch stays
-        // null.
+        // An adapter is attached only when a result list exists. Otherwise an empty list and
+        // its adapter stand in, for select-all, share, the enquiry and Up to work on.
         if (glbclass.getListSearch() == null) {
+            listSearch = new ArrayList<Searchlist>();
+            AdapterSearch = new ViewAdpterSearch(getApplicationContext(), listSearch, selectAll);
 
             Toast.makeText(Activity_SearchProductList2.this,"No record found",Toast.LENGTH_LONG).show();
 
@@ -345,10 +347,12 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
                             public void onClick(View view) {
 
                                 // The request is started only after both fields are non-blank. The
-                                // button then shows a busy state until the dialog is dismissed.
+                                // button then shows a busy state until the dialog is dismissed, and
+                                // takes no tap until the send is answered.
                                 if(validatefield()){
 
                                     new sendEnq().execute();
+                                    submit.setEnabled(false);
                                     submit.setBackgroundColor(Color.parseColor("#dedede"));
                                     submit.setTextColor(Color.WHITE);
                                     submit.setText("Submitting...");
@@ -722,6 +726,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
 
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            submit.setEnabled(true);
 
             // A missing connection takes priority. No request is made, and success is left at 0.
             if (isnetoff){

@@ -305,9 +305,10 @@ public class FragmentSearchList extends FragmentCustomDialog {
                                 public void onClick(View v) {
                                     if (validatefield()) {
                                         new sendEnq().execute();
+                                        submit.setEnabled(false);
                                         // The button shows a grey "Submitting..." state as soon as
-                                        // the request starts. It is reset when the dialog is next
-                                        // opened.
+                                        // the request starts, and takes no tap until the send is
+                                        // answered. Its look is reset when the dialog is next opened.
                                         submit.setBackgroundColor(Color.parseColor("#dedede"));
                                         submit.setTextColor(Color.WHITE);
                                         submit.setText("Submitting...");
@@ -923,6 +924,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            submit.setEnabled(true);
 
             if (isnetoff) {
                 Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
