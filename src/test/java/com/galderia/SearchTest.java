@@ -297,14 +297,31 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void detailsOfAStoneWithoutCutImageOrVideo() {
-        ActivityProductDetails details = details(logIn(), "DR30836");
+    public void detailsOfStonesWithoutCutImageVideoOrRate() {
+        Activity_Main main = logIn();
+        ActivityProductDetails details = details(main, "DR30836");
         details.findViewById(R.id.btnShare).performClick();
         assertTrue(shared(details).startsWith("\nStone ID : DR30836\n1.50 F VVS2 Prin VG VG FNT IGI -25\n"));
         details.findViewById(R.id.diamond_img).performClick();
         assertEquals("Diamond image not available", ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.title_video).performClick();
         assertEquals("No Video", text(details.getWindow().getDecorView(), R.id.title_video));
+
+        View whole = details(main, "R50012").getWindow().getDecorView();
+        assertEquals("3", text(whole, R.id.cts));
+        assertEquals("-", text(whole, R.id.AmtRateCrt));
+    }
+
+    @Test
+    public void detailsFragmentShowsAStoneWithNoFieldsSet() {
+        Activity_Main main = logIn();
+        Globalclass.setDiam_img(null);
+        FragProductDetails fragment = new FragProductDetails();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+        assertEquals("-", text(fragment.getView(), R.id.cut));
+        assertEquals("-", text(fragment.getView(), R.id.AmtRateCrt));
+        fragment.getView().findViewById(R.id.diamond_img).performClick();
+        assertEquals("Diamond image not available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

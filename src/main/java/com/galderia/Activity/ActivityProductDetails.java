@@ -287,6 +287,8 @@ public class ActivityProductDetails extends AppCompatActivity {
                             if(popupwindow2.isShowing()){
                                 popupwindow2.dismiss();
                             }
+                            // Stops the video; the next tap loads it again.
+                            Video.loadUrl("about:blank");
                         }
                     });
                 }
@@ -318,10 +320,14 @@ public class ActivityProductDetails extends AppCompatActivity {
         curr_stck.setText(strCurrentStock);
 
         // Total = rate × carat, parsed from the displayed text, e.g. 5000 × 1.21 = 6050.00.
-        // Non-numeric text throws NumberFormatException. The format uses the default locale's
-        // decimal separator.
-        tot = Double.parseDouble(rate.getText().toString()) * Double.parseDouble(carat.getText().toString());
-        totalAmt.setText(String.format("%.2f",tot));
+        // A rate or carat shown as "-" (none sent) gives "-". The format uses the default
+        // locale's decimal separator.
+        try {
+            tot = Double.parseDouble(rate.getText().toString()) * Double.parseDouble(carat.getText().toString());
+            totalAmt.setText(String.format("%.2f",tot));
+        } catch (NumberFormatException e) {
+            totalAmt.setText("-");
+        }
 
         // Loads the same image again into the same view, this time without reading or writing
         // Picasso's memory cache.

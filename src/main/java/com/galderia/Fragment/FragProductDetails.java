@@ -169,6 +169,8 @@ public class FragProductDetails extends Fragment {
                             if (popupwindow2.isShowing()) {
                                 popupwindow2.dismiss();
                             }
+                            // Stops the video; the next tap loads it again.
+                            Video.loadUrl("about:blank");
                         }
                     });
                 }
@@ -233,8 +235,10 @@ public class FragProductDetails extends Fragment {
             cut.setText("-");
 
             // "Heart" is kept whole. Other shapes of four or more characters are cut to four, so
-            // "Round" becomes "Roun". Shorter shapes are used as they are.
-            if (Globalclass.getShape().equals("Heart")) {
+            // "Round" becomes "Roun". Shorter shapes are used as they are, and a missing one as "-".
+            if (Globalclass.getShape() == null) {
+                sharingContent = sharingContent + "\t" + "-";
+            } else if (Globalclass.getShape().equals("Heart")) {
                 sharingContent = sharingContent + "\t" + Globalclass.getShape();
             } else {
                 if (Globalclass.getShape().length() >= 4) {
@@ -349,11 +353,16 @@ public class FragProductDetails extends Fragment {
 
 
         // The total is rate times carats, shown with two decimals in the default locale. For
-        // example, a rate of 1000 and 1.5 carats gives "1500.00".
-        double r = Double.parseDouble(Globalclass.getRate());
-        double c = Double.parseDouble(Globalclass.getCarats());
-        double amt = r * c;
-        totAmt.setText(String.format("%.2f", amt));
+        // example, a rate of 1000 and 1.5 carats gives "1500.00". A missing or non-numeric rate or
+        // carat weight gives "-".
+        try {
+            double r = Double.parseDouble(Globalclass.getRate());
+            double c = Double.parseDouble(Globalclass.getCarats());
+            double amt = r * c;
+            totAmt.setText(String.format("%.2f", amt));
+        } catch (NullPointerException | NumberFormatException e) {
+            totAmt.setText("-");
+        }
 
         if (Globalclass.getDiam_img() == null) {
             diamond_ig.setImageResource(R.drawable.noimg);
@@ -370,8 +379,8 @@ public class FragProductDetails extends Fragment {
         diamond_ig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the literal string "null" and an empty string count as no image.
-                if (Globalclass.getDiam_img().equals("null") || Globalclass.getDiam_img().equals("")) {
+                // No value, the literal string "null" and an empty string all count as no image.
+                if (Globalclass.getDiam_img() == null || Globalclass.getDiam_img().equals("null") || Globalclass.getDiam_img().equals("")) {
                     Toast.makeText(getActivity(), "Diamond image not available", Toast.LENGTH_SHORT).show();
                 } else {
                     FragmentPopup img = new FragmentPopup();

@@ -622,7 +622,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
                     "Cts");
             String strCarat="";
             // Padding rule: "1.5" has one digit after the dot (length 3 minus dot
-            // index 1 minus 1), so it becomes "1.50". "1.25" is kept as is.
+            // index 1 minus 1), so it becomes "1.50". "1.25", and "3" with no dot, are kept as is.
             if (strCarat1.equals("null")){
                 strCarat = "-";
 
@@ -633,7 +633,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 String strCts1;
                 int dotPosition1 = strCarat1.indexOf('.');
                 int strCts2 = strCarat1.length() - dotPosition1 - 1;
-                if (strCts2 == 1)
+                if (dotPosition1 >= 0 && strCts2 == 1)
                     strCts1 = strCarat1 + "0";
                 else
                     strCts1 = "" + strCarat1;
@@ -676,7 +676,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 // Same two-decimal padding as carat: "61.5" becomes "61.50".
                 int dotPosition1 = Depth1.indexOf('.');
                 int strDepth2 = Depth1.length() - dotPosition1 - 1;
-                if (strDepth2 == 1)
+                if (dotPosition1 >= 0 && strDepth2 == 1)
                     strDepth = Depth1 + "0";
                 else
                     strDepth = "" + Depth1;
@@ -693,7 +693,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 // Same padding for table: "57.5" becomes "57.50".
                 int dotPosition1 = Tab1.indexOf('.');
                 int strDepth2 = Tab1.length() - dotPosition1 - 1;
-                if (strDepth2 == 1)
+                if (dotPosition1 >= 0 && strDepth2 == 1)
                     strDepth = Tab1 + "0";
                 else
                     strDepth = "" + Tab1;
