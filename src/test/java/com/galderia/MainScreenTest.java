@@ -140,6 +140,12 @@ public class MainScreenTest extends AppTestBase {
         TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("User not found", alert.getText().toString());
         assertEquals("Mumbai", server.user.getProperty("City"));
+
+        server.stop();
+        profile.getView().findViewById(R.id.ChangeProfile).performClick();
+        finishTasks();
+        alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No internet connection Please try again later", alert.getText().toString());
     }
 
     @Test
@@ -172,5 +178,10 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("gem456", server.user.getProperty("Password"));
         assertTrue(change.isFinishing());
+
+        server.stop();
+        change.findViewById(R.id.btnChangePassword).performClick();
+        finishTasks();
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -149,7 +149,8 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void inventorySearchListsTheStonesInTheCaratRange() {
-        Activity_SearchProductList list = inventory(logIn());
+        Activity_Main main = logIn();
+        Activity_SearchProductList list = inventory(main);
         assertEquals("Product List", list.getSupportActionBar().getTitle());
         String[] hops = {"R42660", "DR30836", "R43669"};
         String[] carats = {"1.21", "1.50", "1.02"};
@@ -161,6 +162,11 @@ public class SearchTest extends AppTestBase {
         assertEquals("-", Globalclass.getListSearch().get(1).getStrCut());
         assertEquals("-", Globalclass.getListSearch().get(1).getStrTinch());
         assertEquals("null", Globalclass.getListSearch().get(1).getStrDimondImage());
+
+        server.stop();
+        main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.btnSearch).performClick();
+        finishTasks();
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -253,14 +259,23 @@ public class SearchTest extends AppTestBase {
     @Test
     public void searchByIdToastsNoRecordAndAnEnquiryForASoldStoneIsNotSent() {
         Activity_Main main = logIn();
-        searchById(main, "X1");
+        View none = searchById(main, "X1");
         assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+        none.findViewById(R.id.shareBtn).performClick();
+        assertEquals("Please select atleast 1 stock", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) none.findViewById(R.id.selectAllCkvw)).setChecked(true);
+        ShadowToast.reset();
+        none.findViewById(R.id.sendEnqBtn).performClick();
+        assertEquals("Please select atleast 1 stock", ShadowToast.getTextOfLatestToast());
 
         View screen = searchById(main, "R43669");
         row(screen, 0).findViewById(R.id.linearlistViewCheck).performClick();
         server.stones.removeIf(stone -> stone.get("Hopno").equals("R43669"));
         sendEnquiry(screen, "R43669");
         assertEquals("Enquiry not sent", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        assertNull(row(searchById(main, "R42660"), 0));
     }
 
     ActivityProductDetails details(Activity_Main main, String id) {

@@ -91,5 +91,10 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals("Invalid Email Id or Password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(prefs().getBoolean("flage_is_logdin", false));
+
+        server.stop();
+        login.findViewById(R.id.btnLogin).performClick();
+        finishTasks();
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -67,7 +67,7 @@ public class ActivityLogin extends AppCompatActivity {
 
         JSONObject json;
         ProgressDialog progress;
-        boolean isNetoff = false;
+        boolean isNetoff = false, isError = false;
 
         @Override
         protected void onPreExecute() {
@@ -88,6 +88,7 @@ public class ActivityLogin extends AppCompatActivity {
                     json = new JSONParser().makeHttpRequest(UserFunction.LOGIN, "POST", nameValuePairs);
                 } catch (Exception e) {
                     Log.e("ERROR", "Error: " + e.toString());
+                    isError = true;
                 }
             } else {
                 isNetoff = true;
@@ -100,7 +101,8 @@ public class ActivityLogin extends AppCompatActivity {
             if (progress.isShowing()) {
                 progress.dismiss();
             }
-            if (isNetoff) {
+            // A failed request gets the same message as no connection.
+            if (isNetoff || isError) {
                 Toast.makeText(ActivityLogin.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -64,7 +64,7 @@ public class Activity_ChangePassword extends AppCompatActivity {
 
         JSONObject json;
         ProgressDialog progress;
-        boolean isNetoff = false;
+        boolean isNetoff = false, isError = false;
 
         @Override
         protected void onPreExecute() {
@@ -86,6 +86,7 @@ public class Activity_ChangePassword extends AppCompatActivity {
                     json = new JSONParser().makeHttpRequest(UserFunction.CHANGE_PASSWORD, "POST", nameValuePairs);
                 } catch (Exception e) {
                     Log.e("ERROR", "Error: " + e.toString());
+                    isError = true;
                 }
             } else {
                 isNetoff = true;
@@ -98,7 +99,8 @@ public class Activity_ChangePassword extends AppCompatActivity {
             if (progress.isShowing()) {
                 progress.dismiss();
             }
-            if (isNetoff) {
+            // A failed request gets the same message as no connection.
+            if (isNetoff || isError) {
                 Toast.makeText(Activity_ChangePassword.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -80,7 +80,7 @@ public class FragOnlineInvProduct extends Fragment {
 
         JSONObject json;
         ProgressDialog progress;
-        boolean isNetoff = false;
+        boolean isNetoff = false, isError = false;
 
         @Override
         protected void onPreExecute() {
@@ -101,6 +101,7 @@ public class FragOnlineInvProduct extends Fragment {
                     json = new JSONParser().makeHttpRequest(UserFunction.SEARCH_PRODUCTS, "POST", params1);
                 } catch (Exception e) {
                     Log.e("ERROR", "Error: " + e.toString());
+                    isError = true;
                 }
             } else {
                 isNetoff = true;
@@ -113,7 +114,8 @@ public class FragOnlineInvProduct extends Fragment {
             if (progress.isShowing()) {
                 progress.dismiss();
             }
-            if (isNetoff) {
+            // A failed request gets the same message as no connection.
+            if (isNetoff || isError) {
                 Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             }

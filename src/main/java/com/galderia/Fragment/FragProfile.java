@@ -238,8 +238,9 @@ public class FragProfile extends Fragment {
 
 					json = jParser.makeHttpRequest(UserFunction.UPDATE_PROFILE, "POST", nameValuePairs);
 				} catch (Exception e) {
-					// Any request failure is only logged, and json keeps its previous value.
+					// A request failure is logged and sets isError, and json stays null.
 					Log.e("ERROR", "Error: " + e.toString());
+					isError = true;
 				}
 			} else {
 				isNetoff = true;
@@ -252,7 +253,8 @@ public class FragProfile extends Fragment {
 			if (progress.isShowing()) {
 				progress.dismiss();
 			}
-			if (isNetoff) {
+			// A failed request gets the same alert as no connection.
+			if (isNetoff || isError) {
 				alertNoInternet();
 			} else {
 				try {

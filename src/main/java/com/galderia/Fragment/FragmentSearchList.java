@@ -108,6 +108,8 @@ public class FragmentSearchList extends FragmentCustomDialog {
         search_diamondlist.setLayoutManager(mLayoutManager);
 
         listSearch = new ArrayList<>();
+        // Share, select-all and the enquiry read this adapter before, or without, a search result.
+        AdapterSearch = new ViewAdpterSearch(getActivity(), listSearch, selectAll);
 
         // The search runs only when Globalclass holds non-empty search text. Otherwise the list
         // stays empty and a toast is shown.
@@ -810,8 +812,8 @@ public class FragmentSearchList extends FragmentCustomDialog {
         @Override
         protected Void doInBackground(Void... params) {
 
-            // Any request exception is only logged, and json stays null. With no connection,
-            // isNetoff is set and onPostExecute shows nothing.
+            // A request exception is logged and sets isError, and json stays null. With no
+            // connection, isNetoff is set. Either way onPostExecute shows nothing.
             if (net.isInternetOn(getActivity())) {
                 try {
                     JSONParser jParser = new JSONParser();
@@ -825,6 +827,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
 
                 } catch (Exception e) {
                     Log.e("ERROR", "Error: " + e.toString());
+                    isError = true;
                 }
 
             } else
@@ -838,8 +841,8 @@ public class FragmentSearchList extends FragmentCustomDialog {
             if (progress.isShowing()) {
                 progress.dismiss();
             }
-            // Offline gives no message here. The list simply stays empty.
-            if (isNetoff) {
+            // Offline, or a failed request, gives no message here. The list simply stays empty.
+            if (isNetoff || isError) {
             } else {
                 JSONArray jsonarray = null;
                 try {
