@@ -113,7 +113,7 @@ public class MainScreenTest extends AppTestBase {
         FragProfile profile = openProfile(logIn());
         EditText[] fields = {profile.username, profile.emailId, profile.emailId, profile.mobilNo, profile.mobilNo, profile.city};
         String[] bad = {"", "", "asha@example", "", "982001234", ""};
-        String[] good = {"Asha", "asha@example.com", "asha@example.com", "9820012345", "9820012345", "Pune"};
+        String[] good = {"Asha", "asha@example.com", "asha@mehta-jewels.com", "9820012345", "9820012345", "Pune"};
         String[] errors = {"Enter Username", "Enter Email Id", "Enter valid Email Id", "Enter Mobile No",
                 "Enter valid Mobile No", "Enter City"};
         for (int i = 0; i < fields.length; i++) {

@@ -161,7 +161,7 @@ public class FragProfile extends Fragment {
 			}
 
 			private boolean emailvalide(String email) {
-				String regex = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*" + "@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*" + "(\\.[A-Za-z]{2,})$";
+				String regex = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*" + "@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*" + "(\\.[A-Za-z]{2,})$";
 
 				Pattern pattern = Pattern.compile(regex);
 				Matcher matcher = pattern.matcher(email);
