@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,6 +83,11 @@ public class MainScreenTest extends AppTestBase {
             shown(main).getView().findViewById(tiles[i]).performClick();
             idle();
             assertShows(main, (Class<? extends Fragment>) pages[i][0], (String) pages[i][1]);
+            if (i == 1 || i == 2) {
+                // Our Works and Company hand their HTML over whole: the '#' of its colours ends no URL
+                WebView text = shown(main).getView().findViewById(R.id.webView1);
+                assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("color:#00768e"));
+            }
             main.onBackPressed();
             idle();
             assertShows(main, FragHome.class, "Home");

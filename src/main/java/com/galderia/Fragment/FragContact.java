@@ -17,9 +17,9 @@ import com.galderia.R;
 public class FragContact extends Fragment {
 
     /**
-     * Static, so it refers to the last inflated view only.
+     * Each instance refers to its own inflated view only.
      */
-    public static View view;
+    public View view;
     TextView Web;
     TextView wtsapp;
 

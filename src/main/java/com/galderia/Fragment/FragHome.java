@@ -15,10 +15,10 @@ import com.galderia.R;
 public class FragHome extends Fragment {
 
     /**
-     * Static fields hold the views from the most recent inflate; a new instance replaces them.
+     * Each instance holds the views of its own inflate, so no view outlives its screen.
      */
-    private static RelativeLayout layoutProduct, layoutWork, layoutcompany, layoutContact;
-    public static View view;
+    private RelativeLayout layoutProduct, layoutWork, layoutcompany, layoutContact;
+    public View view;
 
     @Nullable
     @Override

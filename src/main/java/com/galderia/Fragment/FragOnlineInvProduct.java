@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class FragOnlineInvProduct extends Fragment {
 
-    public static View view;
+    public View view;
     EditText caratFrom, caratTo;
     Button search;
 

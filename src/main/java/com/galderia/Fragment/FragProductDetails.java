@@ -33,10 +33,9 @@ import com.galderia.Service.UserFunction;
  */
 public class FragProductDetails extends Fragment {
     /**
-     * Static, so every instance shares it, and each onCreateView overwrites it with the newly
-     * inflated layout.
+     * Each instance keeps its own inflated layout, so no view outlives its screen.
      */
-    public static View view;
+    public View view;
     TextView hop, rate, off, remark, certi_no, video, cut, new_arr,
             polish, sym, lwd, depth, tab, lab, carat, black, rap, tinch, rev_stck, shape,
             curr_stck, clearity, totAmt, color, certi_img, flour;

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class FragProfile extends Fragment {
 
-	public static View view;
+	public View view;
 	public EditText company, username, mobilNo, emailId, city, skype;
 	Button profileSave;
 	SharedPreferences sharedpreferences;
