@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
@@ -111,7 +112,7 @@ public class ActivityProductDetails extends AppCompatActivity {
         totalAmt = (TextView) findViewById(R.id.AmtRateCrt);
 
         // Shown and filled with a custom layout only through showCustomDialog().
-        dialog = new ProgressDialog(this, 4);
+        dialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         // The video dialog is built once here and reused on every video tap. Touching outside it
         // does not dismiss it.
         popupwindow2 = new AlertDialog.Builder(this).create();
@@ -254,9 +255,8 @@ public class ActivityProductDetails extends AppCompatActivity {
             ShareVideo = strVideo;
         }
         video.setText(Html.fromHtml("Check Video"));
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, so the text looks like a link. It replaces any other
-        // paint flags.
-        video.setPaintFlags(8);
+        // Underlined, so the text looks like a link. It replaces any other paint flags.
+        video.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,9 +39,8 @@ public class ActivitySplash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Mode 0 is MODE_PRIVATE. The flag defaults to false, so a first run always goes
-                // to login.
-                sharedpreferences = getSharedPreferences("Sundiam", 0);
+                // The flag defaults to false, so a first run always goes to login.
+                sharedpreferences = getSharedPreferences("Sundiam", MODE_PRIVATE);
                 logdin = sharedpreferences.getBoolean("flage_is_logdin", false);
                 if (logdin == true) {
                     // Connectivity only decides whether a warning is shown; the target screen is

@@ -390,7 +390,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
                     video.putExtra("Video", listsearch.get(position).getStrVideo());
                     // NEW_TASK is required because the adapter is given the application context,
                     // not an activity.
-                    video.setFlags(video.FLAG_ACTIVITY_NEW_TASK);
+                    video.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(video);
                 }
             });

@@ -14,7 +14,7 @@ public class ActivityCustomDialog extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
            // The dialog is created only here, so showCustomDialog must not run before onCreate or
            // it hits a null field.
-           dialog = new ProgressDialog(this, 4);
+           dialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
 
     }
 

@@ -88,8 +88,8 @@ public class FragmentSearchList extends FragmentCustomDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootview = inflater.inflate(R.layout.fragment_product_list, container, false);
-        // Mode 0 is MODE_PRIVATE. The "Sundiam" file holds the user fields that sendEnq reads.
-        sharedpreferences = getActivity().getSharedPreferences("Sundiam", 0);
+        // The "Sundiam" file holds the user fields that sendEnq reads.
+        sharedpreferences = getActivity().getSharedPreferences("Sundiam", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         userfunctions = new UserFunction();
         net = new Network(getActivity());
