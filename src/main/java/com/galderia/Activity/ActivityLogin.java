@@ -41,9 +41,9 @@ public class ActivityLogin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        emailId = (EditText) findViewById(R.id.input_email);
-        password = (EditText) findViewById(R.id.input_password);
-        login = (Button) findViewById(R.id.btnLogin);
+        emailId = findViewById(R.id.input_email);
+        password = findViewById(R.id.input_password);
+        login = findViewById(R.id.btnLogin);
         sharedpreferences = getSharedPreferences("Sundiam", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
 

@@ -81,35 +81,35 @@ public class ActivityProductDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
-        btn_share = (ImageView) findViewById(R.id.btnShare);
-        hop = (TextView) findViewById(R.id.hop_no);
-        rate = (TextView) findViewById(R.id.title_rate);
-        off = (TextView) findViewById(R.id.title_off);
-        certi_no = (TextView) findViewById(R.id.title_cert);
-        cut = (TextView) findViewById(R.id.cut);
-        carat = (TextView) findViewById(R.id.cts);
-        shape = (TextView) findViewById(R.id.shape);
-        polish = (TextView) findViewById(R.id.polish);
-        sym = (TextView) findViewById(R.id.symmetry);
-        lwd = (TextView) findViewById(R.id.lwdiam);
-       depth = (TextView) findViewById(R.id.depth);
-        tab = (TextView) findViewById(R.id.tab);
-        lab = (TextView) findViewById(R.id.lab);
-        Remark = (TextView) findViewById(R.id.title_Remark);
-        Black = (TextView) findViewById(R.id.black);
-        rap = (TextView) findViewById(R.id.rap);
-        tinch = (TextView) findViewById(R.id.tinch);
-        new_arr = (TextView) findViewById(R.id.newarr);
-        rev_stck = (TextView) findViewById(R.id.revisedStock);
-        curr_stck = (TextView) findViewById(R.id.currentStock);
-        certi_img = (TextView) findViewById(R.id.certi_url);
-        color = (TextView) findViewById(R.id.color);
-        flour = (TextView) findViewById(R.id.flour);
-        diamond_ig = (ImageView) findViewById(R.id.diamond_img);
-        video = (TextView) findViewById(R.id.title_video);
+        btn_share = findViewById(R.id.btnShare);
+        hop = findViewById(R.id.hop_no);
+        rate = findViewById(R.id.title_rate);
+        off = findViewById(R.id.title_off);
+        certi_no = findViewById(R.id.title_cert);
+        cut = findViewById(R.id.cut);
+        carat = findViewById(R.id.cts);
+        shape = findViewById(R.id.shape);
+        polish = findViewById(R.id.polish);
+        sym = findViewById(R.id.symmetry);
+        lwd = findViewById(R.id.lwdiam);
+       depth = findViewById(R.id.depth);
+        tab = findViewById(R.id.tab);
+        lab = findViewById(R.id.lab);
+        Remark = findViewById(R.id.title_Remark);
+        Black = findViewById(R.id.black);
+        rap = findViewById(R.id.rap);
+        tinch = findViewById(R.id.tinch);
+        new_arr = findViewById(R.id.newarr);
+        rev_stck = findViewById(R.id.revisedStock);
+        curr_stck = findViewById(R.id.currentStock);
+        certi_img = findViewById(R.id.certi_url);
+        color = findViewById(R.id.color);
+        flour = findViewById(R.id.flour);
+        diamond_ig = findViewById(R.id.diamond_img);
+        video = findViewById(R.id.title_video);
 
-        clarity = (TextView) findViewById(R.id.clarity);
-        totalAmt = (TextView) findViewById(R.id.AmtRateCrt);
+        clarity = findViewById(R.id.clarity);
+        totalAmt = findViewById(R.id.AmtRateCrt);
 
         // Shown and filled with a custom layout only through showCustomDialog().
         dialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -270,8 +270,8 @@ public class ActivityProductDetails extends AppCompatActivity {
                     }
                     // Views are looked up and settings reapplied on each tap, and the same WebView
                     // loads the URL again each time.
-                    Video = (WebView) popupview2.findViewById(R.id.video);
-                    close = (ImageView) popupview2.findViewById(R.id.close_img);
+                    Video = popupview2.findViewById(R.id.video);
+                    close = popupview2.findViewById(R.id.close_img);
                     // JavaScript, pop-up windows and zoom are enabled for the video page. Local
                     // file access stays off.
                     Video.getSettings().setJavaScriptEnabled(true);
@@ -342,7 +342,7 @@ public class ActivityProductDetails extends AppCompatActivity {
         }
 
         // The toolbar is found only here, so the title and up arrow are set after it.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Product Details");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

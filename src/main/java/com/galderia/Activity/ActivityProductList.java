@@ -30,9 +30,9 @@ public class ActivityProductList extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
-        recycle = (RecyclerView) findViewById(R.id.recycle);
+        recycle = findViewById(R.id.recycle);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Product List");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -118,8 +118,8 @@ public class ActivityProductList extends AppCompatActivity{
 
                 public VersionViewHolder(View view) {
                     super(view);
-                    cardItemLayout = (CardView) view.findViewById(R.id.cardlist_item);
-                    orderName = (TextView) view.findViewById(R.id.title);
+                    cardItemLayout = view.findViewById(R.id.cardlist_item);
+                    orderName = view.findViewById(R.id.title);
                     // The whole row view is the tap target, not just the title.
                     view.setOnClickListener(this);
 

@@ -34,7 +34,7 @@ public class ActivitySplash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         StartAnimations();
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinaterLayout);
+        coordinatorLayout = findViewById(R.id.coordinaterLayout);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -90,15 +90,15 @@ public class ActivitySplash extends AppCompatActivity {
     private void StartAnimations() {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         anim.reset();
-        RelativeLayout l = (RelativeLayout) findViewById(R.id.activity_splash);
+        RelativeLayout l = findViewById(R.id.activity_splash);
         l.clearAnimation();
         l.startAnimation(anim);
 
         anim = AnimationUtils.loadAnimation(this, R.anim.traslate);
         anim.reset();
 
-        ImageView iv = (ImageView) findViewById(R.id.image_Splash);
-        TextView tv = (TextView) findViewById(R.id.textimg);
+        ImageView iv = findViewById(R.id.image_Splash);
+        TextView tv = findViewById(R.id.textimg);
 
         tv.clearAnimation();
         tv.startAnimation(anim);

@@ -36,10 +36,10 @@ public class Activity_ChangePassword extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        oldPassword = (EditText) findViewById(R.id.old_password);
-        newPassword = (EditText) findViewById(R.id.new_password);
-        confirmPassword = (EditText) findViewById(R.id.confirm_password);
-        change = (Button) findViewById(R.id.btnChangePassword);
+        oldPassword = findViewById(R.id.old_password);
+        newPassword = findViewById(R.id.new_password);
+        confirmPassword = findViewById(R.id.confirm_password);
+        change = findViewById(R.id.btnChangePassword);
 
         change.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,12 +98,12 @@ public class Activity_SearchProductList extends AppCompatActivity {
         user = new UserFunction();
         net = new Network(getApplicationContext());
         glbclass = new Globalclass();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Product List");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listSearch = glbclass.getListSearch();
-        reclyview = (RecyclerView) findViewById(R.id.recycle);
+        reclyview = findViewById(R.id.recycle);
         RecyclerView.LayoutManager recylayout = new LinearLayoutManager(getApplicationContext());
         reclyview.setLayoutManager(recylayout);
         if (glbclass.getListSearch() == null) {
@@ -114,7 +114,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
             reclyview.setAdapter(AdapterSearch);
             AdapterSearch.notifyDataSetChanged();
         }
-        chkBoxAll = (CheckBox) findViewById(R.id.selectAllCkvw);
+        chkBoxAll = findViewById(R.id.selectAllCkvw);
         chkBoxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -178,7 +178,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
                 }
             }
         });
-        share = (ImageView) findViewById(R.id.shareBtn);
+        share = findViewById(R.id.shareBtn);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +224,7 @@ public class Activity_SearchProductList extends AppCompatActivity {
                 .inflate(R.layout.activity_enquiry, null);
         popupwindow1.setView(popupview1);
         popupwindow1.setCanceledOnTouchOutside(false);
-        sendenq = (TextView) findViewById(R.id.sendEnqBtn);
+        sendenq = findViewById(R.id.sendEnqBtn);
         sendenq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,14 +232,14 @@ public class Activity_SearchProductList extends AppCompatActivity {
                 // The views are looked up again in the same inflated layout on each click. The
                 // submit button is reset to its "SUBMIT" look here, which undoes the
                 // "Submitting..." state left by an earlier send.
-                enquiry = (EditText) popupview1.findViewById(R.id.edttxt_enqr);
-                whatsapp = (EditText) popupview1.findViewById(R.id.whtsapp);
-                submit = (Button) popupview1.findViewById(R.id.btnSubmit2);
+                enquiry = popupview1.findViewById(R.id.edttxt_enqr);
+                whatsapp = popupview1.findViewById(R.id.whtsapp);
+                submit = popupview1.findViewById(R.id.btnSubmit2);
                 submit.setText("SUBMIT");
                 submit.setTextColor(Color.parseColor("#00768E"));
                 submit.setBackgroundResource(R.drawable.sanbtnshape);
-                close = (Button) popupview1.findViewById(R.id.btnclose2);
-                diamond_id = (TextView) popupview1.findViewById(R.id.diam_id);
+                close = popupview1.findViewById(R.id.btnclose2);
+                diamond_id = popupview1.findViewById(R.id.diam_id);
                 if ((glbclass.getCurrentCount() == null) || (glbclass.getCurrentCount().equals(""))) {
                     alertSelect();
                 } else {
@@ -543,20 +543,20 @@ public class Activity_SearchProductList extends AppCompatActivity {
             LinearLayout linear_listView;
             public ViewHolder(View itemView) {
                 super(itemView);
-                checkBox = (CheckBox) itemView.findViewById(R.id.linearlistViewCheck);
-                dimcolor = (TextView) itemView.findViewById(R.id.color);
-                para1 = (TextView) itemView.findViewById(R.id.para1);
-                para2 = (TextView) itemView.findViewById(R.id.para2);
-                para3 = (TextView) itemView.findViewById(R.id.para3);
-                para4 = (TextView) itemView.findViewById(R.id.para4);
-                price = (TextView) itemView.findViewById(R.id.price);
-                clarity = (TextView) itemView.findViewById(R.id.clarity);
-                lab = (TextView) itemView.findViewById(R.id.lab);
-                hop = (TextView) itemView.findViewById(R.id.hop_no);
-                shape = (TextView) itemView.findViewById(R.id.shape);
-                carate = (TextView) itemView.findViewById(R.id.carat);
-                Discount = (TextView) itemView.findViewById(R.id.discount);
-                linear_listView = (LinearLayout) itemView.findViewById(R.id.linearlistView);
+                checkBox = itemView.findViewById(R.id.linearlistViewCheck);
+                dimcolor = itemView.findViewById(R.id.color);
+                para1 = itemView.findViewById(R.id.para1);
+                para2 = itemView.findViewById(R.id.para2);
+                para3 = itemView.findViewById(R.id.para3);
+                para4 = itemView.findViewById(R.id.para4);
+                price = itemView.findViewById(R.id.price);
+                clarity = itemView.findViewById(R.id.clarity);
+                lab = itemView.findViewById(R.id.lab);
+                hop = itemView.findViewById(R.id.hop_no);
+                shape = itemView.findViewById(R.id.shape);
+                carate = itemView.findViewById(R.id.carat);
+                Discount = itemView.findViewById(R.id.discount);
+                linear_listView = itemView.findViewById(R.id.linearlistView);
             }
         }
     }
@@ -567,17 +567,17 @@ public class Activity_SearchProductList extends AppCompatActivity {
      */
     public void init() {
         for (int i = 0; i < listSearch.size(); i++) {
-            strhopno = ((Searchlist) glbclass.getListSearch().get(i)).getStrhopno();
+            strhopno = glbclass.getListSearch().get(i).getStrhopno();
             sharingContent = "Stone ID : " + strhopno + "\n";
-            strCarat = ((Searchlist) glbclass.getListSearch().get(i)).getStrCarat();
+            strCarat = glbclass.getListSearch().get(i).getStrCarat();
             sharingContent = sharingContent + strCarat;
-            strColor = ((Searchlist) glbclass.getListSearch().get(i)).getStrColor();
+            strColor = glbclass.getListSearch().get(i).getStrColor();
             sharingContent = sharingContent + " " + strColor;
-            strClarity = ((Searchlist) glbclass.getListSearch().get(i)).getStrClar();
+            strClarity = glbclass.getListSearch().get(i).getStrClar();
             sharingContent = sharingContent + " " + strClarity;
-            strCut = ((Searchlist) glbclass.getListSearch().get(i)).getStrCut();
+            strCut = glbclass.getListSearch().get(i).getStrCut();
             if (strCut.equals("-")) {
-                strShape = ((Searchlist) glbclass.getListSearch().get(i)).getStrShape();
+                strShape = glbclass.getListSearch().get(i).getStrShape();
                 // Stone names of exactly four letters are unchanged by the substring, so this
                 // matches the row version that uses "> 4".
                 if (strShape.length() >= 4) {
@@ -587,13 +587,13 @@ public class Activity_SearchProductList extends AppCompatActivity {
             } else {
                 sharingContent = sharingContent + " " + strCut;
             }
-            strPolish = ((Searchlist) glbclass.getListSearch().get(i)).getStrPolish();
+            strPolish = glbclass.getListSearch().get(i).getStrPolish();
             sharingContent = sharingContent + " " + strPolish;
-            strSymm = ((Searchlist) glbclass.getListSearch().get(i)).getStrSymm();
+            strSymm = glbclass.getListSearch().get(i).getStrSymm();
             sharingContent = sharingContent + " " + strSymm;
-            strFlour = ((Searchlist) glbclass.getListSearch().get(i)).getStrFlour();
+            strFlour = glbclass.getListSearch().get(i).getStrFlour();
             sharingContent = sharingContent + " " + strFlour;
-            strLab = ((Searchlist) glbclass.getListSearch().get(i)).getStrLab();
+            strLab = glbclass.getListSearch().get(i).getStrLab();
             sharingContent = sharingContent + " " + strLab + "\n";
             data = data + sharingContent + "\n" + "For More Details :" + "\n" + shareurl + strhopno + "\n" + "-----------------" + "\n";
             sharingContent = "";

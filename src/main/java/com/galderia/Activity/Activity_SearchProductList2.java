@@ -88,7 +88,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
         glbclass = new Globalclass();
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Product List");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -96,7 +96,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
         // The adapter holds this same list object, so selection flags set through the adapter are
         // seen here and in collectView.
         listSearch = glbclass.getListSearch();
-        reclyview = (RecyclerView)findViewById(R.id.recycle);
+        reclyview = findViewById(R.id.recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         reclyview.setLayoutManager(linearLayoutManager);
 
@@ -117,7 +117,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
 
         }
 
-        chkBoxAll = (CheckBox)findViewById(R.id.selectAllCkvw);
+        chkBoxAll = findViewById(R.id.selectAllCkvw);
 
         // Sets or clears the flag on every item, then attaches a fresh adapter so that visible
         // rows rebind their checkboxes from the flags.
@@ -127,7 +127,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
 
                 if(isChecked){
 
-                 List<Searchlist> stList = ((ViewAdpterSearch)AdapterSearch).getDiamList();
+                 List<Searchlist> stList = AdapterSearch.getDiamList();
 
                  for(int i=0;i<stList.size();i++){
 
@@ -143,7 +143,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
                 }
                 else {
 
-                    List<Searchlist> stList = ((ViewAdpterSearch)AdapterSearch).getDiamList();
+                    List<Searchlist> stList = AdapterSearch.getDiamList();
 
                     for(int i=0;i<stList.size();i++){
 
@@ -165,7 +165,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
             }
         });
 
-        share = (ImageView)findViewById(R.id.shareBtn);
+        share = findViewById(R.id.shareBtn);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,24 +234,24 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
         popupwindow1.setCanceledOnTouchOutside(false);
 
 
-        sendenq = (TextView) findViewById(R.id.sendEnqBtn);
+        sendenq = findViewById(R.id.sendEnqBtn);
         sendenq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                enquiry =(EditText) popupview1.findViewById(R.id.edttxt_enqr);
+                enquiry =popupview1.findViewById(R.id.edttxt_enqr);
 
-                whatsapp = (EditText)popupview1.findViewById(R.id.whtsapp);
+                whatsapp = popupview1.findViewById(R.id.whtsapp);
 
-                submit = (Button)popupview1.findViewById(R.id.btnSubmit2);
+                submit = popupview1.findViewById(R.id.btnSubmit2);
                 // Restores the button's look on each open, because a submit leaves it grey and
                 // reading "Submitting...".
                 submit.setText("SUBMIT");
                 submit.setTextColor(Color.parseColor("#00768E"));
                 submit.setBackgroundResource(R.drawable.sanbtnshape);
 
-                close = (Button)popupview1.findViewById(R.id.btnclose2);
-                diamond_id = (TextView) popupview1.findViewById(R.id.diam_id);
+                close = popupview1.findViewById(R.id.btnclose2);
+                diamond_id = popupview1.findViewById(R.id.diam_id);
 
 
                 List<Searchlist> stList = (AdapterSearch).getDiamList();
@@ -409,7 +409,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
     public void collectView(){
 
 
-        List<Searchlist> stList = ((ViewAdpterSearch) AdapterSearch).getDiamList();
+        List<Searchlist> stList = AdapterSearch.getDiamList();
         for (int k = 0; k < stList.size(); k++) {
 
             Searchlist single = stList.get(k);
@@ -515,21 +515,21 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
             public ViewHolder(View view) {
                 super(view);
 
-                checkBox = (CheckBox) view.findViewById(R.id.linearlistViewCheck);
+                checkBox = view.findViewById(R.id.linearlistViewCheck);
 
-                dimcolor = (TextView) view.findViewById(R.id.color);
-                para1 = (TextView) view.findViewById(R.id.para1);
-                para2 = (TextView) view.findViewById(R.id.para2);
-                para3 = (TextView) view.findViewById(R.id.para3);
-                para4 = (TextView) view.findViewById(R.id.para4);
-                price = (TextView) view.findViewById(R.id.price);
-                clarity = (TextView) view.findViewById(R.id.clarity);
-                lab = (TextView) view.findViewById(R.id.lab);
-                hop = (TextView) view.findViewById(R.id.hop_no);
-                shape = (TextView) view.findViewById(R.id.shape);
-                carate = (TextView) view.findViewById(R.id.carat);
-                Discount = (TextView) view.findViewById(R.id.discount);
-                linear_listView = (LinearLayout)view.findViewById(R.id.linearlistView);
+                dimcolor = view.findViewById(R.id.color);
+                para1 = view.findViewById(R.id.para1);
+                para2 = view.findViewById(R.id.para2);
+                para3 = view.findViewById(R.id.para3);
+                para4 = view.findViewById(R.id.para4);
+                price = view.findViewById(R.id.price);
+                clarity = view.findViewById(R.id.clarity);
+                lab = view.findViewById(R.id.lab);
+                hop = view.findViewById(R.id.hop_no);
+                shape = view.findViewById(R.id.shape);
+                carate = view.findViewById(R.id.carat);
+                Discount = view.findViewById(R.id.discount);
+                linear_listView = view.findViewById(R.id.linearlistView);
 
 
             }

@@ -45,9 +45,9 @@ public class FragOnlineInvProduct extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_product_search, container, false);
-        caratFrom = (EditText) view.findViewById(R.id.carat_from);
-        caratTo = (EditText) view.findViewById(R.id.carat_to);
-        search = (Button) view.findViewById(R.id.btnSearch);
+        caratFrom = view.findViewById(R.id.carat_from);
+        caratTo = view.findViewById(R.id.carat_to);
+        search = view.findViewById(R.id.btnSearch);
         caratFrom.setText(FragmentSearchList.selCaratmin);
         caratTo.setText(FragmentSearchList.selCaratmax);
 

@@ -62,35 +62,35 @@ public class FragProductDetails extends Fragment {
         user = new UserFunction();
         net = new Network(getActivity());
         glbclass = new Globalclass();
-        btn_share = (ImageView) view.findViewById(R.id.btnShare);
-        hop = (TextView) view.findViewById(R.id.hop_no);
-        rate = (TextView) view.findViewById(R.id.title_rate);
-        off = (TextView) view.findViewById(R.id.title_off);
-        certi_no = (TextView) view.findViewById(R.id.title_cert);
-        video = (TextView) view.findViewById(R.id.title_video);
-        cut = (TextView) view.findViewById(R.id.cut);
-        carat = (TextView) view.findViewById(R.id.cts);
-        shape = (TextView) view.findViewById(R.id.shape);
-        polish = (TextView) view.findViewById(R.id.polish);
-        sym = (TextView) view.findViewById(R.id.symmetry);
-        lwd = (TextView) view.findViewById(R.id.lwdiam);
-        depth = (TextView) view.findViewById(R.id.depth);
-        tab = (TextView) view.findViewById(R.id.tab);
-        lab = (TextView) view.findViewById(R.id.lab);
-        remark = (TextView) view.findViewById(R.id.title_Remark);
+        btn_share = view.findViewById(R.id.btnShare);
+        hop = view.findViewById(R.id.hop_no);
+        rate = view.findViewById(R.id.title_rate);
+        off = view.findViewById(R.id.title_off);
+        certi_no = view.findViewById(R.id.title_cert);
+        video = view.findViewById(R.id.title_video);
+        cut = view.findViewById(R.id.cut);
+        carat = view.findViewById(R.id.cts);
+        shape = view.findViewById(R.id.shape);
+        polish = view.findViewById(R.id.polish);
+        sym = view.findViewById(R.id.symmetry);
+        lwd = view.findViewById(R.id.lwdiam);
+        depth = view.findViewById(R.id.depth);
+        tab = view.findViewById(R.id.tab);
+        lab = view.findViewById(R.id.lab);
+        remark = view.findViewById(R.id.title_Remark);
 
-        black = (TextView) view.findViewById(R.id.black);
-        rap = (TextView) view.findViewById(R.id.rap);
-        tinch = (TextView) view.findViewById(R.id.tinch);
-        new_arr = (TextView) view.findViewById(R.id.newarr);
-        rev_stck = (TextView) view.findViewById(R.id.revisedStock);
-        curr_stck = (TextView) view.findViewById(R.id.currentStock);
-        certi_img = (TextView) view.findViewById(R.id.certi_url);
-        clearity = (TextView) view.findViewById(R.id.clarity);
-        totAmt = (TextView) view.findViewById(R.id.AmtRateCrt);
-        color = (TextView) view.findViewById(R.id.color);
-        flour = (TextView) view.findViewById(R.id.flour);
-        diamond_ig = (ImageView) view.findViewById(R.id.diamond_img);
+        black = view.findViewById(R.id.black);
+        rap = view.findViewById(R.id.rap);
+        tinch = view.findViewById(R.id.tinch);
+        new_arr = view.findViewById(R.id.newarr);
+        rev_stck = view.findViewById(R.id.revisedStock);
+        curr_stck = view.findViewById(R.id.currentStock);
+        certi_img = view.findViewById(R.id.certi_url);
+        clearity = view.findViewById(R.id.clarity);
+        totAmt = view.findViewById(R.id.AmtRateCrt);
+        color = view.findViewById(R.id.color);
+        flour = view.findViewById(R.id.flour);
+        diamond_ig = view.findViewById(R.id.diamond_img);
         if (Globalclass.getVideo() == null) {
             strVideo = "No Video";
         } else {
@@ -149,8 +149,8 @@ public class FragProductDetails extends Fragment {
                         popupwindow2.show();
                     }
 
-                    Video = (WebView) popupview2.findViewById(R.id.video);
-                    close = (ImageView) popupview2.findViewById(R.id.close_img);
+                    Video = popupview2.findViewById(R.id.video);
+                    close = popupview2.findViewById(R.id.close_img);
                     Video.getSettings().setJavaScriptEnabled(true);
                     Video.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                     Video.getSettings().setSupportMultipleWindows(true);

@@ -58,14 +58,14 @@ public class FragProfile extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.frag_profile, container, false);
-		changepass = (TextView) view.findViewById(R.id.changepswd);
-		company = (EditText) view.findViewById(R.id.input_companyName);
-		username = (EditText) view.findViewById(R.id.input_userName);
-		mobilNo = (EditText) view.findViewById(R.id.input_mobile);
-		emailId = (EditText) view.findViewById(R.id.input_email);
-		city = (EditText) view.findViewById(R.id.input_city);
-		skype = (EditText) view.findViewById(R.id.input_skype);
-		profileSave = (Button) view.findViewById(R.id.ChangeProfile);
+		changepass = view.findViewById(R.id.changepswd);
+		company = view.findViewById(R.id.input_companyName);
+		username = view.findViewById(R.id.input_userName);
+		mobilNo = view.findViewById(R.id.input_mobile);
+		emailId = view.findViewById(R.id.input_email);
+		city = view.findViewById(R.id.input_city);
+		skype = view.findViewById(R.id.input_skype);
+		profileSave = view.findViewById(R.id.ChangeProfile);
 
 		sharedpreferences = getActivity().getSharedPreferences("Sundiam", Context.MODE_PRIVATE);
 		editor = sharedpreferences.edit();

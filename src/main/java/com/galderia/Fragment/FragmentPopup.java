@@ -26,7 +26,7 @@ public class FragmentPopup extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         frag = inflater.inflate(R.layout.frag_zoom, container, false);
 
-        image = (TouchImageView) frag.findViewById(R.id.diamond_img);
+        image = frag.findViewById(R.id.diamond_img);
         // A null or empty URL skips the load and leaves the image unset.
         if (glbclass.getDiam_img() != null) {
             if (!glbclass.getDiam_img().equals("")) {

@@ -96,7 +96,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
 
         glbclass = new Globalclass();
 
-        search_diamondlist = (RecyclerView) rootview.findViewById(R.id.recycle);
+        search_diamondlist = rootview.findViewById(R.id.recycle);
         // Only the top padding is changed, to toolbarHeight. The other three sides keep the
         // layout's padding.
         search_diamondlist.setPadding(search_diamondlist.getPaddingLeft(), toolbarHeight,
@@ -121,7 +121,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
             Toast.makeText(getActivity(), "Product not found.", Toast.LENGTH_SHORT).show();
         }
 
-        chkBoxAll = (CheckBox) rootview.findViewById(R.id.selectAllCkvw);
+        chkBoxAll = rootview.findViewById(R.id.selectAllCkvw);
         chkBoxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -150,7 +150,7 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 }
             }
         });
-        share = (ImageView) rootview.findViewById(R.id.shareBtn);
+        share = rootview.findViewById(R.id.shareBtn);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,22 +205,22 @@ public class FragmentSearchList extends FragmentCustomDialog {
         popupview1 = layoutInflater1.inflate(R.layout.activity_enquiry, null);
         popupwindow1.setView(popupview1);
         popupwindow1.setCanceledOnTouchOutside(false);
-        sendenq = (TextView) rootview.findViewById(R.id.sendEnqBtn);
+        sendenq = rootview.findViewById(R.id.sendEnqBtn);
         sendenq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // These views belong to popupview1, which is inflated once. Typed text therefore
                 // stays between openings until a successful send clears it.
-                enquiry = (EditText) popupview1.findViewById(R.id.edttxt_enqr);
-                whatsapp = (EditText) popupview1.findViewById(R.id.whtsapp);
-                submit = (Button) popupview1.findViewById(R.id.btnSubmit2);
+                enquiry = popupview1.findViewById(R.id.edttxt_enqr);
+                whatsapp = popupview1.findViewById(R.id.whtsapp);
+                submit = popupview1.findViewById(R.id.btnSubmit2);
                 // Restores the label and colours that the submit handler changed to
                 // "Submitting...", so each opening starts from the normal button look.
                 submit.setText("SUBMIT");
                 submit.setTextColor(Color.parseColor("#00768E"));
                 submit.setBackgroundResource(R.drawable.sanbtnshape);
-                close = (Button) popupview1.findViewById(R.id.btnclose2);
-                diamond_id = (TextView) popupview1.findViewById(R.id.diam_id);
+                close = popupview1.findViewById(R.id.btnclose2);
+                diamond_id = popupview1.findViewById(R.id.diam_id);
 
                 // Builds comma-joined hop numbers and ids from the ticked rows and stores them in
                 // Globalclass. sendEnq later reads the ids from there.
@@ -384,22 +384,22 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 // The adapter index i is reused to read Globalclass.getListSearchById(); both are
                 // filled from listSearch in searchById, so the two lists must keep the same order
                 // and length for the shared text to describe the ticked row.
-                strhopno = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrhopno();
+                strhopno = Globalclass.getListSearchById().get(i).getStrhopno();
                 sharingContent1 = "Stone ID : "+ strhopno+"\n";
-                strCarat = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrCarat();
+                strCarat = Globalclass.getListSearchById().get(i).getStrCarat();
 
                 sharingContent1 = sharingContent1+strCarat;
-                strColor = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrColor();
+                strColor = Globalclass.getListSearchById().get(i).getStrColor();
                 sharingContent1 = sharingContent1+" "+strColor;
-                strClarity = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrClar();
+                strClarity = Globalclass.getListSearchById().get(i).getStrClar();
                 sharingContent1 = sharingContent1+" "+strClarity;
-                strCut = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrCut();
+                strCut = Globalclass.getListSearchById().get(i).getStrCut();
 
                 // Cut is "-" when the server sent null for it (searchById maps "null" to "-"), so
                 // the shape goes in its place instead.
                 if(strCut.equals("-")){
 
-                    strShape=((Searchlist) Globalclass.getListSearchById().get(i)).getStrShape();
+                    strShape=Globalclass.getListSearchById().get(i).getStrShape();
 
                     // "Heart" is kept whole, and other shapes are cut to their first four letters:
                     // "Princess" becomes "Prin". A shape shorter than four letters that is not
@@ -416,16 +416,16 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 else{
                     sharingContent1 = sharingContent1+" "+strCut;
                 }
-                strPolish = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrPolish();
+                strPolish = Globalclass.getListSearchById().get(i).getStrPolish();
                 sharingContent1 = sharingContent1+" "+strPolish;
-                strSymm = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrSymm();
+                strSymm = Globalclass.getListSearchById().get(i).getStrSymm();
                 sharingContent1 = sharingContent1+" "+strSymm;
-                strFlour = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrFlour();
+                strFlour = Globalclass.getListSearchById().get(i).getStrFlour();
                 sharingContent1 = sharingContent1+" "+strFlour;
-                strLab = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrLab();
+                strLab = Globalclass.getListSearchById().get(i).getStrLab();
                 sharingContent1 = sharingContent1+" "+strLab;
 
-                strDisc = ((Searchlist) Globalclass.getListSearchById().get(i)).getStrDiscount();
+                strDisc = Globalclass.getListSearchById().get(i).getStrDiscount();
 
                 sharingContent1 = sharingContent1+" "+strDisc+"\n";
 
@@ -562,20 +562,20 @@ public class FragmentSearchList extends FragmentCustomDialog {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                checkBox = (CheckBox) itemView.findViewById(R.id.linearlistViewCheck);
-                dimcolor = (TextView) itemView.findViewById(R.id.color);
-                para1 = (TextView) itemView.findViewById(R.id.para1);
-                para2 = (TextView) itemView.findViewById(R.id.para2);
-                para3 = (TextView) itemView.findViewById(R.id.para3);
-                para4 = (TextView) itemView.findViewById(R.id.para4);
-                price = (TextView) itemView.findViewById(R.id.price);
-                clarity = (TextView) itemView.findViewById(R.id.clarity);
-                lab = (TextView) itemView.findViewById(R.id.lab);
-                hop = (TextView) itemView.findViewById(R.id.hop_no);
-                shape = (TextView) itemView.findViewById(R.id.shape);
-                carate = (TextView) itemView.findViewById(R.id.carat);
-                Discount = (TextView) itemView.findViewById(R.id.discount);
-                linear_listView = (LinearLayout) itemView.findViewById(R.id.linearlistView);
+                checkBox = itemView.findViewById(R.id.linearlistViewCheck);
+                dimcolor = itemView.findViewById(R.id.color);
+                para1 = itemView.findViewById(R.id.para1);
+                para2 = itemView.findViewById(R.id.para2);
+                para3 = itemView.findViewById(R.id.para3);
+                para4 = itemView.findViewById(R.id.para4);
+                price = itemView.findViewById(R.id.price);
+                clarity = itemView.findViewById(R.id.clarity);
+                lab = itemView.findViewById(R.id.lab);
+                hop = itemView.findViewById(R.id.hop_no);
+                shape = itemView.findViewById(R.id.shape);
+                carate = itemView.findViewById(R.id.carat);
+                Discount = itemView.findViewById(R.id.discount);
+                linear_listView = itemView.findViewById(R.id.linearlistView);
 
             }
         }
