@@ -335,13 +335,11 @@ public class Activity_SearchProductList extends AppCompatActivity {
         @Override
         public ViewAdpterSearch.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_productlist, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            Searchlist searchlist = listsearch.get(position);
             holder.dimcolor.setText(listsearch.get(position).getStrColor());
             holder.para1.setText(listsearch.get(position).getStrCut());
             holder.para2.setText(listsearch.get(position).getStrPolish());
@@ -359,39 +357,39 @@ public class Activity_SearchProductList extends AppCompatActivity {
             holder.linear_listView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent video = new Intent(context, ActivityProductDetails.class);
+                    Intent intent = new Intent(context, ActivityProductDetails.class);
 
-                    video.putExtra("id", listsearch.get(position).getStrid());
-                    video.putExtra("hop", listsearch.get(position).getStrhopno());
-                    video.putExtra("rate", listsearch.get(position).getStrRate());
-                    video.putExtra("off", listsearch.get(position).getStrDiscount());
-                    video.putExtra("certificate_No", listsearch.get(position).getStrCertNo());
-                    video.putExtra("shape", listsearch.get(position).getStrShape());
-                    video.putExtra("color", listsearch.get(position).getStrColor());
-                    video.putExtra("clarity", listsearch.get(position).getStrClar());
-                    video.putExtra("fluorescence", listsearch.get(position).getStrFlour());
-                    video.putExtra("cut", listsearch.get(position).getStrCut());
-                    video.putExtra("cts", listsearch.get(position).getStrCarat());
-                    video.putExtra("polish", listsearch.get(position).getStrPolish());
-                    video.putExtra("symmetry", listsearch.get(position).getStrSymm());
-                    video.putExtra("LwDiam", listsearch.get(position).getStrLWDiam());
-                    video.putExtra("Depth", listsearch.get(position).getStrDepth());
-                    video.putExtra("Tab", listsearch.get(position).getStrTab());
-                    video.putExtra("Lab", listsearch.get(position).getStrLab());
-                    video.putExtra("Remark", listsearch.get(position).getStrRemark());
-                    video.putExtra("Black", listsearch.get(position).getStrBlack());
-                    video.putExtra("Rap", listsearch.get(position).getStrRap());
-                    video.putExtra("Tinch", listsearch.get(position).getStrTinch());
-                    video.putExtra("NewArrival", listsearch.get(position).getStrNewArrival());
-                    video.putExtra("ReviseStock", listsearch.get(position).getStrReviedStock());
-                    video.putExtra("CurrentStock", listsearch.get(position).getStrCurrentStock());
-                    video.putExtra("Certificate", listsearch.get(position).getStrCerificateImage());
-                    video.putExtra("Dim_image", listsearch.get(position).getStrDimondImage());
-                    video.putExtra("Video", listsearch.get(position).getStrVideo());
+                    intent.putExtra("id", listsearch.get(position).getStrid());
+                    intent.putExtra("hop", listsearch.get(position).getStrhopno());
+                    intent.putExtra("rate", listsearch.get(position).getStrRate());
+                    intent.putExtra("off", listsearch.get(position).getStrDiscount());
+                    intent.putExtra("certificate_No", listsearch.get(position).getStrCertNo());
+                    intent.putExtra("shape", listsearch.get(position).getStrShape());
+                    intent.putExtra("color", listsearch.get(position).getStrColor());
+                    intent.putExtra("clarity", listsearch.get(position).getStrClar());
+                    intent.putExtra("fluorescence", listsearch.get(position).getStrFlour());
+                    intent.putExtra("cut", listsearch.get(position).getStrCut());
+                    intent.putExtra("cts", listsearch.get(position).getStrCarat());
+                    intent.putExtra("polish", listsearch.get(position).getStrPolish());
+                    intent.putExtra("symmetry", listsearch.get(position).getStrSymm());
+                    intent.putExtra("LwDiam", listsearch.get(position).getStrLWDiam());
+                    intent.putExtra("Depth", listsearch.get(position).getStrDepth());
+                    intent.putExtra("Tab", listsearch.get(position).getStrTab());
+                    intent.putExtra("Lab", listsearch.get(position).getStrLab());
+                    intent.putExtra("Remark", listsearch.get(position).getStrRemark());
+                    intent.putExtra("Black", listsearch.get(position).getStrBlack());
+                    intent.putExtra("Rap", listsearch.get(position).getStrRap());
+                    intent.putExtra("Tinch", listsearch.get(position).getStrTinch());
+                    intent.putExtra("NewArrival", listsearch.get(position).getStrNewArrival());
+                    intent.putExtra("ReviseStock", listsearch.get(position).getStrReviedStock());
+                    intent.putExtra("CurrentStock", listsearch.get(position).getStrCurrentStock());
+                    intent.putExtra("Certificate", listsearch.get(position).getStrCerificateImage());
+                    intent.putExtra("Dim_image", listsearch.get(position).getStrDimondImage());
+                    intent.putExtra("Video", listsearch.get(position).getStrVideo());
                     // NEW_TASK is required because the adapter is given the application context,
                     // not an activity.
-                    video.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(video);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             });
             // The listener is dropped before setChecked, so a recycled holder's old listener
@@ -666,8 +664,8 @@ public class Activity_SearchProductList extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String abc) {
-            super.onPostExecute(abc);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             submit.setEnabled(true);
             if (isnetoff) {
                 Toast.makeText(getApplicationContext(), "Check your internet connection", Toast.LENGTH_SHORT).show();

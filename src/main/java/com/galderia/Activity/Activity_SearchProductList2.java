@@ -538,8 +538,7 @@ public class Activity_SearchProductList2 extends AppCompatActivity {
         @Override
         public ViewAdpterSearch.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_productlist, parent, false);
-            ViewAdpterSearch.ViewHolder vh = new ViewAdpterSearch.ViewHolder(itemView);
-            return vh;
+            return new ViewAdpterSearch.ViewHolder(itemView);
         }
 
         @Override
