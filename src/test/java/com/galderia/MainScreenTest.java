@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.galderia.Activity.Activity_ChangePassword;
 import com.galderia.Activity.Activity_Main;
-import com.galderia.Fragment.FragComapny;
+import com.galderia.Fragment.FragCompany;
 import com.galderia.Fragment.FragContact;
 import com.galderia.Fragment.FragHome;
 import com.galderia.Fragment.FragOnlineInvProduct;
@@ -78,7 +78,7 @@ public class MainScreenTest extends AppTestBase {
         Activity_Main main = logIn();
         int[] tiles = {R.id.relProduct, R.id.scope, R.id.building, R.id.relContact};
         Object[][] pages = {{FragOnlineInvProduct.class, "Product"}, {FragOurWorks.class, "Our Works"},
-                {FragComapny.class, "Company"}, {FragContact.class, "Contact"}};
+                {FragCompany.class, "Company"}, {FragContact.class, "Contact"}};
         for (int i = 0; i < tiles.length; i++) {
             shown(main).getView().findViewById(tiles[i]).performClick();
             idle();

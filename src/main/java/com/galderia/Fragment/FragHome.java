@@ -61,7 +61,7 @@ public class FragHome extends Fragment {
 
         layoutcompany.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Fragment fragment = new FragComapny();
+                Fragment fragment = new FragCompany();
 
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_container, fragment);

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.galderia.R;
 
-public class FragComapny extends Fragment {
+public class FragCompany extends Fragment {
 
     /**
      * Each instance keeps its own inflated view, so no view outlives its screen.
