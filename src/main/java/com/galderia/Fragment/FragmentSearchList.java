@@ -631,14 +631,12 @@ public class FragmentSearchList extends FragmentCustomDialog {
 
             else {
                 // pad a single decimal digit to two
-                String strCts1;
                 int dotPosition1 = strCarat1.indexOf('.');
-                int strCts2 = strCarat1.length() - dotPosition1 - 1;
-                if (dotPosition1 >= 0 && strCts2 == 1)
-                    strCts1 = strCarat1 + "0";
+                int decimals = strCarat1.length() - dotPosition1 - 1;
+                if (dotPosition1 >= 0 && decimals == 1)
+                    strCarat = strCarat1 + "0";
                 else
-                    strCts1 = "" + strCarat1;
-                strCarat=strCts1;
+                    strCarat = strCarat1;
             }
 
             String Discount = jsonarray.getJSONObject(i).getString(
@@ -673,15 +671,13 @@ public class FragmentSearchList extends FragmentCustomDialog {
                 Depth = "-";
             }
             else {
-                String strDepth;
                 // Same two-decimal padding as carat: "61.5" becomes "61.50".
                 int dotPosition1 = Depth1.indexOf('.');
-                int strDepth2 = Depth1.length() - dotPosition1 - 1;
-                if (dotPosition1 >= 0 && strDepth2 == 1)
-                    strDepth = Depth1 + "0";
+                int decimals = Depth1.length() - dotPosition1 - 1;
+                if (dotPosition1 >= 0 && decimals == 1)
+                    Depth = Depth1 + "0";
                 else
-                    strDepth = "" + Depth1;
-                Depth=strDepth;
+                    Depth = Depth1;
             }
 
             String Tab1 = jsonarray.getJSONObject(i).getString(
@@ -690,15 +686,13 @@ public class FragmentSearchList extends FragmentCustomDialog {
             if (Tab1.equals("null")) {
                 Tab = "-";
             } else {
-                String strDepth;
                 // Same padding for table: "57.5" becomes "57.50".
                 int dotPosition1 = Tab1.indexOf('.');
-                int strDepth2 = Tab1.length() - dotPosition1 - 1;
-                if (dotPosition1 >= 0 && strDepth2 == 1)
-                    strDepth = Tab1 + "0";
+                int decimals = Tab1.length() - dotPosition1 - 1;
+                if (dotPosition1 >= 0 && decimals == 1)
+                    Tab = Tab1 + "0";
                 else
-                    strDepth = "" + Tab1;
-                Tab = strDepth;
+                    Tab = Tab1;
             }
 
             String Lab = jsonarray.getJSONObject(i).getString(
