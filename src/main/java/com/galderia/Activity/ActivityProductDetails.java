@@ -216,8 +216,7 @@ public class ActivityProductDetails extends AppCompatActivity {
         // An empty URL gives plain text with no link. Tapping it then swaps the text to "No
         // Certificate".
         if(strCerificateImage.equals("")){
-            String srt_empty = "Check Certificate";
-            certi_img.setText(srt_empty);
+            certi_img.setText("Check Certificate");
         }else{
         String strimg ="<a href=" +strCerificateImage+ ">Check Certificate "+"</a>";
             certi_img.setText(Html.fromHtml(strimg));

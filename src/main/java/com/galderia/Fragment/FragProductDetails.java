@@ -135,8 +135,7 @@ public class FragProductDetails extends Fragment {
 
         video.setClickable(true);
         video.setMovementMethod(LinkMovementMethod.getInstance());
-        String text = "Check Video";
-        video.setText(Html.fromHtml(text));
+        video.setText(Html.fromHtml("Check Video"));
         video.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         video.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +189,7 @@ public class FragProductDetails extends Fragment {
                 // The field is read when the button is tapped, so it holds the text built further
                 // down in this method. Tab separators become spaces here. For example,
                 // "1.50\tD\tIF" is sent as "1.50 D IF".
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharingContent.replace("\t", " ") + "" + "\n\nFor more Details at :\n" + appurl);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharingContent.replace("\t", " ") + "\n\nFor more Details at :\n" + appurl);
                 startActivity(Intent.createChooser(sharingIntent, "Share link!"));
             }
         });
@@ -241,8 +240,8 @@ public class FragProductDetails extends Fragment {
                 sharingContent = sharingContent + "\t" + Globalclass.getShape();
             } else {
                 if (Globalclass.getShape().length() >= 4) {
-                    String cut = Globalclass.getShape().substring(0, 4);
-                    sharingContent = sharingContent + "\t" + cut;
+                    String strShape = Globalclass.getShape().substring(0, 4);
+                    sharingContent = sharingContent + "\t" + strShape;
                 } else {
                     sharingContent = sharingContent + "\t" + Globalclass.getShape();
                 }
